@@ -381,12 +381,11 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         currentFontType = plugin.getFontType(currentText);
         currentFontStyle = plugin.getFontStyle(currentText);
         setColor(plugin.getFontColor(currentText));
-        // setSelectedItem on a combo box that is not editable leaves the selection unchanged if
-        // the value is not in its list, for example a size such as "11" that is missing from the
-        // fixed size list.
-        fontsComboBox.setSelectedItem(currentFontType);
-        sizeComboBox.setSelectedItem(currentFontSize);
-        styleComboBox.setSelectedItem(currentFontStyle);
+        // The values are selected through the models, which also take a value that is not in
+        // the list, for example a size such as "11" that is missing from the fixed size list.
+        fontsComboBox.getModel().setSelectedItem(currentFontType);
+        sizeComboBox.getModel().setSelectedItem(currentFontSize);
+        styleComboBox.getModel().setSelectedItem(currentFontStyle);
     }
 
     /**

@@ -54,6 +54,16 @@ public class FontPropertyDialogTest {
         assertEquals(defaults.getFontType(texts[0]), editor.getFontType(texts[0]));
         assertEquals(defaults.getFontSize(texts[0]), editor.getFontSize(texts[0]));
         assertEquals(defaults.getFontStyle(texts[0]), editor.getFontStyle(texts[0]));
+
+        // Settings missing from the lists are kept, not replaced by the last text's selection.
+        editor.setFontType(texts[0], "Garamond");
+        editor.setFontSize(texts[0], "11");
+        editor.setFontStyle(texts[0], "Oblique");
+        comboHolding(panel, texts[0]).setSelectedItem(texts[0]);
+        editor.applyPreferences();
+        assertEquals("Garamond", editor.getFontType(texts[0]));
+        assertEquals("11", editor.getFontSize(texts[0]));
+        assertEquals("Oblique", editor.getFontStyle(texts[0]));
     }
 
     @Test
