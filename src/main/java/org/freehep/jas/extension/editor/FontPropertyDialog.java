@@ -439,12 +439,11 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         private JColorChooser cc;
 
         private final FontPropertyDialog owner;
-        static Class dialogClass;
         ColorChooser(FontPropertyDialog owner, FontPropertyDialog dialog) {
             // The parent is the nearest enclosing java.awt.Dialog of the panel, found by walking
             // up the component tree; if the panel sits in no Dialog the ancestor is null and the
-            // chooser has no owner. The Dialog class is looked up once and cached in dialogClass.
-            super((Dialog)SwingUtilities.getAncestorOfClass(dialogClass == null ? (dialogClass = classForName("java.awt.Dialog")) : dialogClass, dialog), true);
+            // chooser has no owner.
+            super((Dialog)SwingUtilities.getAncestorOfClass(Dialog.class, dialog), true);
             this.owner = owner;
             buttonPanel = new JPanel();
             okButton = new JButton("OK");
@@ -522,18 +521,5 @@ public class FontPropertyDialog extends javax.swing.JPanel {
             dialog.setColor(cc.getColor());
         }
 
-    }
-
-    /**
-     * Turns a checked ClassNotFoundException into an unchecked NoClassDefFoundError so it can be
-     * called inside the super(...) argument of a constructor, where no try block is allowed.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
