@@ -73,23 +73,23 @@ public class FontPropertyDialog extends javax.swing.JPanel {
     private void initComponents() {
         textFieldsPanel = new JPanel();
         textLabel = new JLabel();
-        jPanel6 = new JPanel();
-        jPanel1 = new JPanel();
+        textSettingsPanel = new JPanel();
+        propertiesPanel = new JPanel();
         fontPanel = new JPanel();
         fontLabel = new JLabel();
-        sizePanel1 = new JPanel();
+        sizePanel = new JPanel();
         sizeLabel = new JLabel();
         stylePanel = new JPanel();
         styleLabel = new JLabel();
         colorPanel = new JPanel();
         colorLabel = new JLabel();
-        jPanel2 = new JPanel();
+        fontsComboBoxPanel = new JPanel();
         fontsComboBox = new JComboBox();
-        jPanel3 = new JPanel();
+        sizeComboBoxPanel = new JPanel();
         sizeComboBox = new JComboBox();
-        jPanel4 = new JPanel();
+        styleComboBoxPanel = new JPanel();
         styleComboBox = new JComboBox();
-        jPanel5 = new JPanel();
+        colorSamplePanel = new JPanel();
         chooseColorButton = new JButton();
         colorSample = new JLabel();
         textComboBox = new JComboBox();
@@ -105,16 +105,16 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.insets = new Insets(3, 3, 0, 6);
         textFieldsPanel.add(textLabel, gridBagConstraints);
 
-        jPanel6.setLayout(new GridBagLayout());
+        textSettingsPanel.setLayout(new GridBagLayout());
 
-        jPanel1.setLayout(new GridBagLayout());
+        propertiesPanel.setLayout(new GridBagLayout());
 
         // Entering the grid area closes any open combo popup so it does not stay over the
         // controls.
-        jPanel1.addMouseListener(new MouseAdapter() {
+        propertiesPanel.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseEntered(MouseEvent evt) {
-                jPanel1MouseEntered(evt);
+                propertiesPanelMouseEntered(evt);
             }
         });
 
@@ -137,23 +137,23 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(fontPanel, gridBagConstraints);
+        propertiesPanel.add(fontPanel, gridBagConstraints);
 
-        sizePanel1.setLayout(new GridBagLayout());
+        sizePanel.setLayout(new GridBagLayout());
 
-        sizePanel1.setPreferredSize(new Dimension(35, 25));
+        sizePanel.setPreferredSize(new Dimension(35, 25));
         sizeLabel.setText("Size");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(0, 2, 0, 0);
-        sizePanel1.add(sizeLabel, gridBagConstraints);
+        sizePanel.add(sizeLabel, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(sizePanel1, gridBagConstraints);
+        propertiesPanel.add(sizePanel, gridBagConstraints);
 
         stylePanel.setLayout(new GridBagLayout());
 
@@ -170,7 +170,7 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(stylePanel, gridBagConstraints);
+        propertiesPanel.add(stylePanel, gridBagConstraints);
 
         colorPanel.setLayout(new GridBagLayout());
 
@@ -188,9 +188,9 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(colorPanel, gridBagConstraints);
+        propertiesPanel.add(colorPanel, gridBagConstraints);
 
-        jPanel2.setLayout(new GridBagLayout());
+        fontsComboBoxPanel.setLayout(new GridBagLayout());
 
         // Fills fontsComboBox with the family names installed on this machine; the list therefore
         // differs between systems.
@@ -201,15 +201,15 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
-        jPanel2.add(fontsComboBox, gridBagConstraints);
+        fontsComboBoxPanel.add(fontsComboBox, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(jPanel2, gridBagConstraints);
+        propertiesPanel.add(fontsComboBoxPanel, gridBagConstraints);
 
-        jPanel3.setLayout(new GridBagLayout());
+        sizeComboBoxPanel.setLayout(new GridBagLayout());
 
         // Sizes are strings so they match the String values from plugin.getFontSize directly in
         // setSelectedItem.
@@ -219,15 +219,15 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.gridy = 0;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
-        jPanel3.add(sizeComboBox, gridBagConstraints);
+        sizeComboBoxPanel.add(sizeComboBox, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(jPanel3, gridBagConstraints);
+        propertiesPanel.add(sizeComboBoxPanel, gridBagConstraints);
 
-        jPanel4.setLayout(new GridBagLayout());
+        styleComboBoxPanel.setLayout(new GridBagLayout());
 
         // Four rows show all style choices without a scroll bar.
         styleComboBox.setMaximumRowCount(4);
@@ -238,17 +238,17 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
-        jPanel4.add(styleComboBox, gridBagConstraints);
+        styleComboBoxPanel.add(styleComboBox, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(jPanel4, gridBagConstraints);
+        propertiesPanel.add(styleComboBoxPanel, gridBagConstraints);
 
-        jPanel5.setLayout(new GridBagLayout());
+        colorSamplePanel.setLayout(new GridBagLayout());
 
-        jPanel5.setBorder(new EtchedBorder());
+        colorSamplePanel.setBorder(new EtchedBorder());
         chooseColorButton.setText("...");
         chooseColorButton.addActionListener(new ActionListener() {
             @Override
@@ -266,24 +266,24 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        jPanel5.add(chooseColorButton, gridBagConstraints);
+        colorSamplePanel.add(chooseColorButton, gridBagConstraints);
 
         colorSample.setText("ccc");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        jPanel5.add(colorSample, gridBagConstraints);
+        colorSamplePanel.add(colorSample, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel1.add(jPanel5, gridBagConstraints);
+        propertiesPanel.add(colorSamplePanel, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        jPanel6.add(jPanel1, gridBagConstraints);
+        textSettingsPanel.add(propertiesPanel, gridBagConstraints);
 
         // Only three text entries are visible at once; longer lists scroll.
         textComboBox.setMaximumRowCount(3);
@@ -298,9 +298,9 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        jPanel6.add(textComboBox, gridBagConstraints);
+        textSettingsPanel.add(textComboBox, gridBagConstraints);
 
-        textFieldsPanel.add(jPanel6, new GridBagConstraints());
+        textFieldsPanel.add(textSettingsPanel, new GridBagConstraints());
 
         add(textFieldsPanel, new GridBagConstraints());
 
@@ -325,7 +325,7 @@ public class FontPropertyDialog extends javax.swing.JPanel {
         setCurrentFields();
     }
 
-    final void jPanel1MouseEntered(MouseEvent evt) {
+    final void propertiesPanelMouseEntered(MouseEvent evt) {
         textComboBox.hidePopup();
         fontsComboBox.hidePopup();
         sizeComboBox.hidePopup();
@@ -394,8 +394,8 @@ public class FontPropertyDialog extends javax.swing.JPanel {
     private void setColor(Color color) {
         // Foreground and background are both set so the sample area shows solid colour. A JLabel
         // is not opaque by default, so its background shows only if opacity is set elsewhere.
-        jPanel5.setForeground(color);
-        jPanel5.setBackground(color);
+        colorSamplePanel.setForeground(color);
+        colorSamplePanel.setBackground(color);
         colorSample.setForeground(color);
         colorSample.setBackground(color);
         currentColor = color;
@@ -409,15 +409,15 @@ public class FontPropertyDialog extends javax.swing.JPanel {
     private JLabel fontLabel;
     private JPanel fontPanel;
     private JComboBox fontsComboBox;
-    private JPanel jPanel1;
-    private JPanel jPanel2;
-    private JPanel jPanel3;
-    private JPanel jPanel4;
-    private JPanel jPanel5;
-    private JPanel jPanel6;
+    private JPanel propertiesPanel;
+    private JPanel fontsComboBoxPanel;
+    private JPanel sizeComboBoxPanel;
+    private JPanel styleComboBoxPanel;
+    private JPanel colorSamplePanel;
+    private JPanel textSettingsPanel;
     private JComboBox sizeComboBox;
     private JLabel sizeLabel;
-    private JPanel sizePanel1;
+    private JPanel sizePanel;
     private JComboBox styleComboBox;
     private JLabel styleLabel;
     private JPanel stylePanel;
